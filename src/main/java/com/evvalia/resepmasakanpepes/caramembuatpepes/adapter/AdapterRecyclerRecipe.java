@@ -45,7 +45,7 @@ public class AdapterRecyclerRecipe extends RecyclerView.Adapter{
     private List<DataRecipe> mDataSet;
 
     public static final int VIEW_ITEM = 0;
-    public static int VIEW_ADS = 1;
+    public static final int VIEW_ADS = 1;
 
     private InterstitialAd mInterstitialAd;
 
