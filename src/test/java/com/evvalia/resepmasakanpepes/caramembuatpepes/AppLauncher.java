@@ -3,6 +3,7 @@ package com.evvalia.resepmasakanpepes.caramembuatpepes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -33,7 +34,10 @@ public class AppLauncher {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Activity shown = Robolectric.buildActivity(MenuActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // The screen the splash asked for, started as Android would.
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Class<? extends Activity> screenClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity shown = Robolectric.buildActivity(screenClass, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         System.out.println("Showing: " + shown.getClass().getSimpleName() + (splash.isFinishing() ? " (splash finished)" : ""));
 
