@@ -11,8 +11,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  * The view of one native ad: empty until an ad is set, which with no fill never happens.
  */
 public class TemplateView extends FrameLayout {
-    private UnifiedNativeAd nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -22,6 +20,6 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
+        // Never called: with no fill no native ad is handed back.
     }
 }

@@ -23,7 +23,6 @@ public class AdRequest {
 
     public static class Builder {
         private final List<String> keywords = new ArrayList<>();
-        private final List<String> testDevices = new ArrayList<>();
 
         public Builder addKeyword(String keyword) {
             keywords.add(keyword);
@@ -31,7 +30,7 @@ public class AdRequest {
         }
 
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
+            // Test devices matter only to a live ad server.
             return this;
         }
 

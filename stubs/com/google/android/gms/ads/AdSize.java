@@ -4,19 +4,16 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * A banner's size in dp.
+ * A banner's size; with no fill no banner is ever drawn at it.
  */
 public class AdSize {
-    private final int width;
-
-    private AdSize(int width) {
-        this.width = width;
+    private AdSize() {
     }
 
     /**
-     * An anchored adaptive banner as wide as asked for.
+     * An anchored adaptive banner; the stand-in keeps no size.
      */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width);
+        return new AdSize();
     }
 }
