@@ -40,15 +40,16 @@ public class FavoriteTest {
 
         RecyclerView grid = menu.findViewById(R.id.recSave);
         assertEquals(2, grid.getAdapter().getItemCount());
+        // Newest id first, compared as numbers.
         View first = Ui.row(grid, 0);
-        assertEquals("Pepes Tahu", Ui.text(first, R.id.txtName));
+        assertEquals("Pepes Tempe", Ui.text(first, R.id.txtName));
         Ui.click(first, R.id.card_recipe);
-        assertEquals("3", Ui.started(menu, DetailRecipeActivity.class).getStringExtra("ID"));
+        assertEquals("12", Ui.started(menu, DetailRecipeActivity.class).getStringExtra("ID"));
 
         Ui.click(first, R.id.img_bookmark);
-        assertEquals("0", Ui.favorite("3"));
+        assertEquals("0", Ui.favorite("12"));
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals("Pepes Tempe", Ui.text(Ui.row(grid, 0), R.id.txtName));
+        assertEquals("Pepes Tahu", Ui.text(Ui.row(grid, 0), R.id.txtName));
     }
 
     @Test

@@ -51,12 +51,12 @@ public class HomeTest {
             items.add(item.getViewType() == 1 ? "ad" : item.getRecipe_id());
             assertEquals(item.getViewType() == 1 ? 2 : 1, layout.getSpanSizeLookup().getSpanSize(i));
         }
-        // Recipe ids compared as text, descending; ad slots at 4 and 13.
-        assertEquals("[9, 8, 7, 6, ad, 5, 4, 3, 2, 14, 13, 12, 11, ad, 10, 1]", items.toString());
+        // Recipe ids compared as numbers, descending; ad slots at 4 and 13.
+        assertEquals("[14, 13, 12, 11, ad, 10, 9, 8, 7, 6, 5, 4, 3, ad, 2, 1]", items.toString());
 
         View card = Ui.row(grid, 1);
-        assertEquals("Pepes Ikan Tongkol", Ui.text(card, R.id.txtName));
-        assertEquals("Ikan", Ui.text(card, R.id.txtCategory));
+        assertEquals("Pepes Ati Ampela", Ui.text(card, R.id.txtName));
+        assertEquals("Ayam & Telur,Pedas", Ui.text(card, R.id.txtCategory));
     }
 
     @Test
@@ -104,12 +104,12 @@ public class HomeTest {
         View bookmark = card.findViewById(R.id.img_bookmark);
 
         Ui.click(bookmark);
-        assertEquals("1", Ui.favorite("9"));
+        assertEquals("1", Ui.favorite("14"));
         assertEquals("Tambah ke favorit", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_bookmark_28, shadowOf(((android.widget.ImageView) bookmark).getDrawable()).getCreatedFromResId());
 
         Ui.click(bookmark);
-        assertEquals("0", Ui.favorite("9"));
+        assertEquals("0", Ui.favorite("14"));
         assertEquals("Hapus dari favorit", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_border_28, shadowOf(((android.widget.ImageView) bookmark).getDrawable()).getCreatedFromResId());
     }

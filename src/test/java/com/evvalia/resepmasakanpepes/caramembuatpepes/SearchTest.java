@@ -78,6 +78,10 @@ public class SearchTest {
         search(menu, "");
         assertEquals("[6, 11, ad, 14]", ids(list));
         assertEquals("Pepes Udang", Ui.text(Ui.row(list, 0), R.id.txtName));
+
+        // Reopened, the dialog shows Seafood chosen, and one tap un-chooses it.
+        chooseCategories(menu, 2);
+        assertEquals("[Semua]", chips(menu));
     }
 
     @Test

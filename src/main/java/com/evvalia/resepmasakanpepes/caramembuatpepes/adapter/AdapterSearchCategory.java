@@ -72,8 +72,8 @@ public class AdapterSearchCategory extends BaseAdapter {
 
         final DataCategory data = items.get(position);
         holder.checkedTextView.setText(data.getCategory_name());
-        // The row is drawn from data.isCheck(), but the CheckedTextView's own checked state is not
-        // reset here, so a recycled view can still carry the previous row's state.
+        // The row, including the CheckedTextView's own checked state, is drawn from data.isCheck().
+        holder.checkedTextView.setChecked(data.isCheck());
         if (data.isCheck()) {
             holder.checkedImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check));
             holder.relativeLayout.setBackgroundColor(Color.parseColor("#FFB46B"));

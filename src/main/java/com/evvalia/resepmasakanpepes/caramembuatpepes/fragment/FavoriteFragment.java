@@ -292,7 +292,7 @@ public class FavoriteFragment extends Fragment {
                 } while (cursor.moveToNext());
 
                 //sort data
-                Collections.sort(itemFavorite, (o1, o2) -> o2.getRecipe_id().compareTo(o1.getRecipe_id()));
+                Collections.sort(itemFavorite, (o1, o2) -> Integer.valueOf(o2.getRecipe_id()).compareTo(Integer.valueOf(o1.getRecipe_id())));
             }
 
 

@@ -244,10 +244,10 @@ public class HomeFragment extends Fragment {
                         (p1.getCategory_id()));
             }
 
-            // Sorting is by recipe_id as strings, descending, so "9" comes before "10". It must
+            // Sorting is by recipe_id as numbers, descending, so 10 comes before 9. It must
             // run before the ad slots are inserted, because placeholders have no id to compare.
-            Collections.sort(itemRecipe, (p1, p2) -> p2.getRecipe_id().compareTo
-                    (p1.getRecipe_id()));
+            Collections.sort(itemRecipe, (p1, p2) -> Integer.valueOf(p2.getRecipe_id()).compareTo
+                    (Integer.valueOf(p1.getRecipe_id())));
 
             // Ad placeholder items: one at position 4, then every 9 positions after it
             DataRecipe dumObj = new DataRecipe();
