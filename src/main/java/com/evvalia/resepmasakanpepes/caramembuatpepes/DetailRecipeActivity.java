@@ -92,6 +92,7 @@ public class DetailRecipeActivity extends AppCompatActivity {
             // The image extra is a file name relative to the assets folder img_recipe/.
             InputStream inputStream = assetManager.open("img_recipe/" + image);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -237,10 +238,15 @@ public class DetailRecipeActivity extends AppCompatActivity {
         db              = dba.getWritableDatabase();
         cursor          = db.rawQuery(query, null);
 
-        if (cursor.moveToFirst()) {
-            return cursor.getString(cursor.getColumnIndex("shop_count"));
-        } else {
-            return "";
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndex("shop_count"));
+            } else {
+                return "";
+            }
+        } finally {
+            cursor.close();
+            db.close();
         }
     }
 
@@ -282,10 +288,15 @@ public class DetailRecipeActivity extends AppCompatActivity {
         DbHelper dba = new DbHelper(DetailRecipeActivity.this);
         db = dba.getWritableDatabase();
         cursor = db.rawQuery(query, new String[]{id});
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("recipe_favorite"));
-        } else {
-            return 0;
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndex("recipe_favorite"));
+            } else {
+                return 0;
+            }
+        } finally {
+            cursor.close();
+            db.close();
         }
 
     }

@@ -81,6 +81,8 @@ public class ListCategoryActivity extends AppCompatActivity implements Ingredien
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
     }
 
     @Override

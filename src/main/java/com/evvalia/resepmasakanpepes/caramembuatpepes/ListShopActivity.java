@@ -115,6 +115,8 @@ public class ListShopActivity extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
         // Needed because the adapter holds the same list that was just rebuilt in place.
         adapterShop.notifyDataSetChanged();

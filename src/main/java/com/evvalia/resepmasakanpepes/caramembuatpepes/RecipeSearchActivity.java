@@ -83,6 +83,8 @@ public class RecipeSearchActivity extends AppCompatActivity {
                 itemRecipe.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         adapterRecipe.notifyDataSetChanged();
     }
 }

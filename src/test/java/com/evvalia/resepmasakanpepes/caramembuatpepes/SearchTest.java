@@ -86,17 +86,26 @@ public class SearchTest {
 
     @Test
     public void chipsMatchAnyChosenCategoryTogetherWithTheNameAndTheLastClosedBringsBackSemua() {
+        // A category name may hold brackets.
+        Ui.db("UPDATE tb_category SET category_name = 'Pedas (Cabai)' WHERE category_id = 5");
         MenuActivity menu = Ui.openMenu();
         Ui.tab(menu, R.id.menu_search);
         chooseCategories(menu, 2, 4);
-        assertEquals("[Seafood, Pedas]", chips(menu));
+        assertEquals("[Seafood, Pedas (Cabai)]", chips(menu));
         search(menu, "Ikan");
         // Of the recipes named "Ikan" only Pepes Ikan Teri Pedas stands in Seafood or Pedas.
         assertEquals("[5]", ids(menu.findViewById(R.id.recRecipe)));
 
+        // A row entered from the keyboard in a dialog closed without its button chooses nothing.
+        Ui.click(menu.findViewById(R.id.txtCategory));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView rows = dialog.findViewById(R.id.listview);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        dialog.cancel();
+
         ChipGroup group = menu.findViewById(R.id.chip_group);
         ((Chip) group.getChildAt(0)).performCloseIconClick();
-        assertEquals("[Pedas]", chips(menu));
+        assertEquals("[Pedas (Cabai)]", chips(menu));
         ((Chip) group.getChildAt(0)).performCloseIconClick();
         assertEquals("[Semua]", chips(menu));
         search(menu, "Ikan");

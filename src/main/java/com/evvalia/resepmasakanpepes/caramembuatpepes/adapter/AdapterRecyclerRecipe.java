@@ -35,6 +35,7 @@ import com.evvalia.resepmasakanpepes.caramembuatpepes.data.DataRecipe;
 import com.evvalia.resepmasakanpepes.caramembuatpepes.database.DbHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -264,7 +265,9 @@ public class AdapterRecyclerRecipe extends RecyclerView.Adapter{
                 // through the error option.
                 Bitmap bitmap = null ;
                 try {
-                    bitmap = BitmapFactory.decodeStream(manager.open("img_recipe/" + mDataSet.get(position).getRecipe_image()));
+                    InputStream inputStream = manager.open("img_recipe/" + mDataSet.get(position).getRecipe_image());
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -289,7 +292,7 @@ public class AdapterRecyclerRecipe extends RecyclerView.Adapter{
 
     /**
      * Returns the stored recipe_favorite value, or 0 when no row matches the id. Each call opens a
-     * helper and a cursor and keeps them in fields.
+     * helper and a cursor and closes both before it returns.
      */
     private int favorite(Context context, String id) {
 
@@ -297,10 +300,15 @@ public class AdapterRecyclerRecipe extends RecyclerView.Adapter{
         DbHelper mHelper = new DbHelper(context);
         db = mHelper.getWritableDatabase();
         cursor = db.rawQuery(query, new String[]{id});
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex("recipe_favorite"));
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndex("recipe_favorite"));
+            }
+            return 0;
+        } finally {
+            cursor.close();
+            db.close();
         }
-        return 0;
     }
 
     @Override

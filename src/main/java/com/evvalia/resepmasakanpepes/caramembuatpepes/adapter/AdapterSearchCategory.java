@@ -33,6 +33,9 @@ public class AdapterSearchCategory extends BaseAdapter {
         // The array is sized once from the list passed in; if the list grows later, clicks on the
         // new positions go out of bounds.
         this.isSelected = new boolean[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            isSelected[i] = list.get(i).isCheck();
+        }
     }
 
     @Override
@@ -84,10 +87,10 @@ public class AdapterSearchCategory extends BaseAdapter {
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The click toggles the view's checked state and the position flag separately; the
-                // icon and data.setCheck then follow the view state, not the array.
-                holder.checkedTextView.setChecked(!holder.checkedTextView.isChecked());
-                isSelected[position] = !isSelected[position];
+                // The click toggles data.isCheck(); the view state, the position flag, the icon
+                // and data.setCheck all follow it.
+                holder.checkedTextView.setChecked(!data.isCheck());
+                isSelected[position] = holder.checkedTextView.isChecked();
 
                 if (holder.checkedTextView.isChecked()) {
                     holder.checkedImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check));

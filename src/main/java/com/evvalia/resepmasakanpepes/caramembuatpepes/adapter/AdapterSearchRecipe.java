@@ -35,6 +35,7 @@ import com.evvalia.resepmasakanpepes.caramembuatpepes.data.DataRecipe;
 import com.evvalia.resepmasakanpepes.caramembuatpepes.database.DbHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -252,7 +253,9 @@ public class AdapterSearchRecipe extends RecyclerView.Adapter {
                 try {
                     // Image names are paths under assets/img_recipe; a missing file leaves bitmap
                     // null.
-                    bitmap = BitmapFactory.decodeStream(manager.open("img_recipe/" + mDataSet.get(position).getRecipe_image()));
+                    InputStream inputStream = manager.open("img_recipe/" + mDataSet.get(position).getRecipe_image());
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -277,13 +280,14 @@ public class AdapterSearchRecipe extends RecyclerView.Adapter {
     private int favorite(Context mContext, String id) {
         int result = 0;
         query = "SELECT recipe_favorite FROM tb_recipe WHERE recipe_id = ?";
-        // Opens a new helper and database for each call; the cursor is kept in a field and not
-        // closed here.
+        // Opens a new helper and database for each call and closes them with the cursor once read.
         db = new DbHelper(mContext).getWritableDatabase();
         cursor = db.rawQuery(query, new String[]{id});
         if (cursor.moveToFirst()) {
             result = cursor.getInt(cursor.getColumnIndex("recipe_favorite"));
         }
+        cursor.close();
+        db.close();
         return result;
     }
 

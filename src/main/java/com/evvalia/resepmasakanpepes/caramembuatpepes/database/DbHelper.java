@@ -35,7 +35,7 @@ public class DbHelper extends SQLiteAssetHelper {
         // A new shopping item always starts unchecked (0).
         args.put("shop_check", 0);
         db.insert("tb_shop_list", null, args);
-        // Only addShop closes the handle; the update and delete methods leave it open.
+        // Each method closes the handle once its write is done.
         db.close();
     }
 
@@ -48,6 +48,7 @@ public class DbHelper extends SQLiteAssetHelper {
         // The id is bound as a "?" argument rather than joined into the SQL, and an id with no
         // matching row updates nothing.
         db.update("tb_shop_list", args, "shop_id = ?", new String[]{String.valueOf(product_id)});
+        db.close();
     }
 
 
@@ -56,6 +57,7 @@ public class DbHelper extends SQLiteAssetHelper {
         // The delete runs on the handle from getReadableDatabase.
         db = getReadableDatabase();
         db.delete("tb_shop_list", "shop_id = ?", new String[]{String.valueOf(product_id)});
+        db.close();
     }
 
     // fungsi untuk memperbarui data resep favorite
@@ -65,6 +67,7 @@ public class DbHelper extends SQLiteAssetHelper {
         args.put("recipe_favorite", recipe_favorite);
         // Only recipe_favorite changes; the callers pass 1 or 0.
         db.update("tb_recipe", args, "recipe_id = ?", new String[]{String.valueOf(product_id)});
+        db.close();
     }
 
 

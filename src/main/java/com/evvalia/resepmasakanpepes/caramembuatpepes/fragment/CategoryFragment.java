@@ -93,6 +93,8 @@ public class CategoryFragment extends Fragment implements IngredientListener {
                 itemCategory.add(ingredient);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
     }
 
 

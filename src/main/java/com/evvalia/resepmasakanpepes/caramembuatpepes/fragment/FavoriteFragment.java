@@ -209,6 +209,8 @@ public class FavoriteFragment extends Fragment {
         if (cursor.moveToFirst()){
             total_shop = cursor.getInt(cursor.getColumnIndex("shop_count"));
         }
+        cursor.close();
+        db.close();
 
 
         // tampilkan submenu sisa shopping
@@ -246,6 +248,8 @@ public class FavoriteFragment extends Fragment {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            db.close();
 
             adapterListShop.notifyDataSetChanged();
 
@@ -294,6 +298,8 @@ public class FavoriteFragment extends Fragment {
                 //sort data
                 Collections.sort(itemFavorite, (o1, o2) -> Integer.valueOf(o2.getRecipe_id()).compareTo(Integer.valueOf(o1.getRecipe_id())));
             }
+            cursor.close();
+            db.close();
 
 
             // The adapter is notified before the ad items are inserted.

@@ -202,6 +202,8 @@ public class HomeFragment extends Fragment {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
     }
 
@@ -243,6 +245,8 @@ public class HomeFragment extends Fragment {
                 Collections.sort(itemCategory, (p1, p2) -> p2.getCategory_id().compareTo
                         (p1.getCategory_id()));
             }
+            cursor.close();
+            db.close();
 
             // Sorting is by recipe_id as numbers, descending, so 10 comes before 9. It must
             // run before the ad slots are inserted, because placeholders have no id to compare.

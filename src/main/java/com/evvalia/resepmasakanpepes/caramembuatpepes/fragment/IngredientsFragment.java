@@ -91,10 +91,15 @@ public class IngredientsFragment extends Fragment implements IngredientListener 
         query = "SELECT COUNT(shop_id) shop_count FROM tb_shop_list";
         db = new DbHelper(getActivity()).getWritableDatabase();
         cursor = db.rawQuery(query, null);
-        if (cursor.moveToFirst()) {
-            return cursor.getString(cursor.getColumnIndex("shop_count"));
-        } else {
-            return "";
+        try {
+            if (cursor.moveToFirst()) {
+                return cursor.getString(cursor.getColumnIndex("shop_count"));
+            } else {
+                return "";
+            }
+        } finally {
+            cursor.close();
+            db.close();
         }
     }
 

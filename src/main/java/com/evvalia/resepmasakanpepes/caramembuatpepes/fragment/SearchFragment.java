@@ -127,10 +127,9 @@ public class SearchFragment extends Fragment {
 
                     for (int j = 0; j < itemCategory.size(); j++) {
 
-                        // String.matches treats the chip text as a regular expression. A category
-                        // name with regex characters may fail to match itself, and then the chip
-                        // stays.
-                        if (itemCategory.get(j).getCategory_name().matches(chip.getText().toString())) {
+                        // The chip text is compared as plain text, so any category name matches
+                        // itself.
+                        if (itemCategory.get(j).getCategory_name().equals(chip.getText().toString())) {
                             itemCategory.set(j, new DataCategory(itemCategory.get(j).getCategory_id(),
                                     itemCategory.get(j).getCategory_name(),
                                     itemCategory.get(j).getCategory_image(),
@@ -148,6 +147,7 @@ public class SearchFragment extends Fragment {
 
                         // Removing the last category chip brings back "Semua" so loadRecipe always
                         // finds a first chip. The recipe list itself is not reloaded here.
+                        itemChip.clear();
                         itemChip.add("Semua");
                         setTag(itemChip);
                     }
@@ -173,7 +173,8 @@ public class SearchFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Items added on each tap are thrown away when Choose is pressed, which rebuilds
-                // the chips from the isCheck flags. This assumes the adapter sets those flags.
+                // the chips from the isCheck flags, or when the last chip is closed. This assumes
+                // the adapter sets those flags.
                 itemChip.add(itemCategory.get(position).getCategory_name());
                 Toast.makeText(getActivity(), itemCategory.get(position).getCategory_name(), Toast.LENGTH_SHORT).show();
             }
@@ -211,7 +212,7 @@ public class SearchFragment extends Fragment {
 
     /**
      * Fills itemCategory from tb_category with every flag unchecked. Flags set in the dialog
-     * persist only until this runs again. The cursor and database are left open in the fields.
+     * persist only until this runs again. The cursor and database are closed once read.
      */
     private void loadCategory() {
 
@@ -236,6 +237,8 @@ public class SearchFragment extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
     }
 
     private void loadRecipe() {
@@ -329,6 +332,8 @@ public class SearchFragment extends Fragment {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            db.close();
 
             // The adapter is notified before the ad rows are added, so those rows reach the view
             // only on a later refresh or rebind.
