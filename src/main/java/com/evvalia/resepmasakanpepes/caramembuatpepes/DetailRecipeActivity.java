@@ -115,7 +115,7 @@ public class DetailRecipeActivity extends AppCompatActivity {
             tabLayt.getTabAt(i).setCustomView(tab);
         }
 
-        final ViewPager viewPager           = (ViewPager) findViewById(R.id.pgrMenu);
+        final ViewPager viewPager           = findViewById(R.id.pgrMenu);
         // The adapter is given the tab count so pages and tabs stay one-to-one.
         final AdapterTab adapter2           = new AdapterTab(getSupportFragmentManager(), tabLayt.getTabCount());
 

@@ -41,8 +41,8 @@ public class AdapterListCategory extends RecyclerView.Adapter<AdapterListCategor
 
         public ViewHolder(View view) {
             super(view);
-            imgImage = (ImageView) view.findViewById(R.id.imgImage);
-            txtName = (TextView) view.findViewById(R.id.txtName);
+            imgImage = view.findViewById(R.id.imgImage);
+            txtName = view.findViewById(R.id.txtName);
 
             if (listener != null) {
                 view.setOnClickListener(v -> listener.onClick(getAdapterPosition()));

@@ -105,11 +105,11 @@ public class AdapterRecyclerRecipe extends RecyclerView.Adapter{
                     .build());
 
 
-            imgImage = (ImageView) v.findViewById(R.id.imgImage);
-            txtName = (TextView) v.findViewById(R.id.txtName);
-            txtCategory = (TextView) v.findViewById(R.id.txtCategory);
-            imgBookmark = (AppCompatImageButton) v.findViewById(R.id.img_bookmark);
-            cardRecipe = (CardView) v.findViewById(R.id.card_recipe);
+            imgImage = v.findViewById(R.id.imgImage);
+            txtName = v.findViewById(R.id.txtName);
+            txtCategory = v.findViewById(R.id.txtCategory);
+            imgBookmark = v.findViewById(R.id.img_bookmark);
+            cardRecipe = v.findViewById(R.id.card_recipe);
 
         }
 
@@ -188,11 +188,11 @@ public class AdapterRecyclerRecipe extends RecyclerView.Adapter{
                         // the holder, so each click toggles whatever value is currently stored.
                         if (favorite(context, id) == 1) {
                             dba.updateFavorite(id, 0);
-                            ((ViewHolder)holder).imgBookmark.setImageResource(R.drawable.ic_border_28);
+                            viewHolder.imgBookmark.setImageResource(R.drawable.ic_border_28);
                             Toast.makeText(context, "Hapus dari favorit", Toast.LENGTH_SHORT).show();
                         } else {
                             dba.updateFavorite(id, 1);
-                            ((ViewHolder)holder).imgBookmark.setImageResource(R.drawable.ic_bookmark_28);
+                            viewHolder.imgBookmark.setImageResource(R.drawable.ic_bookmark_28);
                             Toast.makeText(context, "Tambah ke favorit", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -61,12 +61,12 @@ public class AdapterRecyclerShopList extends RecyclerView.Adapter<AdapterRecycle
 
         public ViewHolder(View view) {
             super(view);
-            lytShop = (LinearLayout) view.findViewById(R.id.lytShop);
-            txtName = (TextView) view.findViewById(R.id.txtName);
-            txtRecipe = (TextView) view.findViewById(R.id.txtRecipe);
+            lytShop = view.findViewById(R.id.lytShop);
+            txtName = view.findViewById(R.id.txtName);
+            txtRecipe = view.findViewById(R.id.txtRecipe);
 
-            imgCheck = (ImageButton) view.findViewById(R.id.imgCheck);
-            imgDelete = (ImageButton) view.findViewById(R.id.imgDelete);
+            imgCheck = view.findViewById(R.id.imgCheck);
+            imgDelete = view.findViewById(R.id.imgDelete);
 
 
             imgCheck.setOnClickListener(new View.OnClickListener() {

@@ -64,9 +64,9 @@ public class AdapterSearchCategory extends BaseAdapter {
             inView = mInflater.inflate(R.layout.item_search_category, null);
             holder = new ViewHolder();
 
-            holder.relativeLayout = (RelativeLayout) inView.findViewById(R.id.row_relative_layout);
-            holder.checkedTextView = (CheckedTextView) inView.findViewById(R.id.row_list_checkedtextview);
-            holder.checkedImage = (ImageView) inView.findViewById(R.id.row_list_checkbox_image);
+            holder.relativeLayout = inView.findViewById(R.id.row_relative_layout);
+            holder.checkedTextView = inView.findViewById(R.id.row_list_checkedtextview);
+            holder.checkedImage = inView.findViewById(R.id.row_list_checkbox_image);
 
             inView.setTag(holder);
         } else {

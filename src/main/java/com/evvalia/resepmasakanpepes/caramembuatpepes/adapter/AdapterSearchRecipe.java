@@ -81,11 +81,11 @@ public class AdapterSearchRecipe extends RecyclerView.Adapter {
 
             // Load ads into Interstitial Ads
             mInterstitialAd.loadAd(adRequest);
-            imgImage = (ImageView) itemView.findViewById(R.id.imgImage);
-            txtName = (TextView) itemView.findViewById(R.id.txtName);
-            txtCategory = (TextView) itemView.findViewById(R.id.txtCategory);
-            imgBookmark = (AppCompatImageButton) itemView.findViewById(R.id.img_bookmark);
-            cardRecipe = (CardView) itemView.findViewById(R.id.card_recipe);
+            imgImage = itemView.findViewById(R.id.imgImage);
+            txtName = itemView.findViewById(R.id.txtName);
+            txtCategory = itemView.findViewById(R.id.txtCategory);
+            imgBookmark = itemView.findViewById(R.id.img_bookmark);
+            cardRecipe = itemView.findViewById(R.id.card_recipe);
         }
     }
 

@@ -97,7 +97,7 @@ public class SearchFragment extends Fragment {
         loadRecipe();
 
         edtName = view.findViewById(R.id.edtName);
-        btnSearch = (ImageButton) view.findViewById(R.id.btnSearch);
+        btnSearch = view.findViewById(R.id.btnSearch);
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,8 +163,8 @@ public class SearchFragment extends Fragment {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_category);
-        final Button btnChoose = (Button) dialog.findViewById(R.id.btnChoose);
-        final ListView list = (ListView) dialog.findViewById(R.id.listview);
+        final Button btnChoose = dialog.findViewById(R.id.btnChoose);
+        final ListView list = dialog.findViewById(R.id.listview);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new AdapterSearchCategory(getActivity(), itemCategory));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
