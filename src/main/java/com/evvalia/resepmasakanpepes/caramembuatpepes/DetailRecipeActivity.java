@@ -117,9 +117,9 @@ public class DetailRecipeActivity extends AppCompatActivity {
 
         final ViewPager viewPager           = findViewById(R.id.pgrMenu);
         // The adapter is given the tab count so pages and tabs stay one-to-one.
-        final AdapterTab adapter2           = new AdapterTab(getSupportFragmentManager(), tabLayt.getTabCount());
+        final AdapterTab adapter            = new AdapterTab(getSupportFragmentManager(), tabLayt.getTabCount());
 
-        viewPager.setAdapter(adapter2);
+        viewPager.setAdapter(adapter);
         // Paired with the tab listener below so swiping and tapping keep the tab strip and pager
         // in sync.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayt));

@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent splash = new Intent(MainActivity.this, MenuActivity.class);
-                startActivity(splash);
+                Intent goToMenu = new Intent(MainActivity.this, MenuActivity.class);
+                startActivity(goToMenu);
                 // finish() removes the splash so back from the menu does not return here.
                 finish();
             }

@@ -142,16 +142,16 @@ public class AdapterRecyclerRecipe extends RecyclerView.Adapter{
                         @Override
                         // OnUnifiedNativeAdLoadedListener implementation.
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                            ColorDrawable background3 = new ColorDrawable(Color.WHITE);
+                            ColorDrawable background = new ColorDrawable(Color.WHITE);
 
-                            NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background3).build();
-                            TemplateView template3;
+                            NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(background).build();
+                            TemplateView template;
 
                             // The template is looked up inside the callback, so it fills whichever
                             // view this holder owns when the ad loads.
-                            template3 = v.findViewById(R.id.my_template);
-                            template3.setStyles(styles);
-                            template3.setNativeAd(unifiedNativeAd);
+                            template = v.findViewById(R.id.my_template);
+                            template.setStyles(styles);
+                            template.setNativeAd(unifiedNativeAd);
 
                         }
                     });

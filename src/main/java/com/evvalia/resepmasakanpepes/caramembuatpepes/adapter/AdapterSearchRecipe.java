@@ -188,16 +188,16 @@ public class AdapterSearchRecipe extends RecyclerView.Adapter {
                     }
                 });
                 ((ViewHolder) holder).cardRecipe.setOnClickListener(view -> {
-                    Intent intetDetail = new Intent(mContext, DetailRecipeActivity.class);
+                    Intent intent = new Intent(mContext, DetailRecipeActivity.class);
                     // Both captured position and item data are taken at bind time; after inserts
                     // or removals without a rebind they can point at another recipe.
-                    intetDetail.putExtra("ID", mDataSet.get(position).getRecipe_id());
-                    intetDetail.putExtra("ID", mDataSet.get(position).getRecipe_id());
-                    intetDetail.putExtra("IMAGE", mDataSet.get(position).getRecipe_image());
-                    intetDetail.putExtra("NAME", mDataSet.get(position).getRecipe_name());
-                    intetDetail.putExtra("INGREDIENT", mDataSet.get(position).getRecipe_ingredient());
-                    intetDetail.putExtra("INSTRUCTION", mDataSet.get(position).getRecipe_instruction());
-                    mContext.startActivity(intetDetail);
+                    intent.putExtra("ID", mDataSet.get(position).getRecipe_id());
+                    intent.putExtra("ID", mDataSet.get(position).getRecipe_id());
+                    intent.putExtra("IMAGE", mDataSet.get(position).getRecipe_image());
+                    intent.putExtra("NAME", mDataSet.get(position).getRecipe_name());
+                    intent.putExtra("INGREDIENT", mDataSet.get(position).getRecipe_ingredient());
+                    intent.putExtra("INSTRUCTION", mDataSet.get(position).getRecipe_instruction());
+                    mContext.startActivity(intent);
 
                     // Ads run only when PENGATURAN_IKLAN is exactly "1".
                     if(Pengaturan.PENGATURAN_IKLAN.equals("1")) {

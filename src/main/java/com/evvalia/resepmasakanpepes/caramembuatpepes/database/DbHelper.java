@@ -41,32 +41,32 @@ public class DbHelper extends SQLiteAssetHelper {
 
 
     // fungsi untuk memperbarui data bahan makanan untuk belanja
-    public void updateShop(String product_id, int check) {
+    public void updateShop(String shop_id, int check) {
         db = getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put("shop_check", check);
         // The id is bound as a "?" argument rather than joined into the SQL, and an id with no
         // matching row updates nothing.
-        db.update("tb_shop_list", args, "shop_id = ?", new String[]{String.valueOf(product_id)});
+        db.update("tb_shop_list", args, "shop_id = ?", new String[]{shop_id});
         db.close();
     }
 
 
     // fungsi untuk menghapus data bahan makanan untuk belanja
-    public void deleteShop(String product_id) {
+    public void deleteShop(String shop_id) {
         // The delete runs on the handle from getReadableDatabase.
         db = getReadableDatabase();
-        db.delete("tb_shop_list", "shop_id = ?", new String[]{String.valueOf(product_id)});
+        db.delete("tb_shop_list", "shop_id = ?", new String[]{shop_id});
         db.close();
     }
 
     // fungsi untuk memperbarui data resep favorite
-    public void updateFavorite(String product_id, int recipe_favorite) {
+    public void updateFavorite(String recipe_id, int recipe_favorite) {
         db = getWritableDatabase();
         ContentValues args = new ContentValues();
         args.put("recipe_favorite", recipe_favorite);
         // Only recipe_favorite changes; the callers pass 1 or 0.
-        db.update("tb_recipe", args, "recipe_id = ?", new String[]{String.valueOf(product_id)});
+        db.update("tb_recipe", args, "recipe_id = ?", new String[]{recipe_id});
         db.close();
     }
 

@@ -80,17 +80,17 @@ public class CategoryFragment extends Fragment implements IngredientListener {
         // empty.
         if (cursor.moveToFirst()){
             do {
-                DataCategory ingredient = new DataCategory();
+                DataCategory data = new DataCategory();
 
-                ingredient.setCategory_id(cursor.getString(cursor.getColumnIndex("category_id")));
-                ingredient.setCategory_name(cursor.getString(cursor.getColumnIndex("category_name")));
-                ingredient.setCategory_image(cursor.getString(cursor.getColumnIndex("category_image")));
+                data.setCategory_id(cursor.getString(cursor.getColumnIndex("category_id")));
+                data.setCategory_name(cursor.getString(cursor.getColumnIndex("category_name")));
+                data.setCategory_image(cursor.getString(cursor.getColumnIndex("category_image")));
                 // Every category starts unchecked after each load.
-                ingredient.setCheck(false);
+                data.setCheck(false);
 
                 // The adapter holds this same list instance, so the rows appear without creating a
                 // new adapter.
-                itemCategory.add(ingredient);
+                itemCategory.add(data);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -101,13 +101,13 @@ public class CategoryFragment extends Fragment implements IngredientListener {
     // Interface onClick pada item category
     @Override
     public void onClick(int position) {
-        Intent postView = new Intent(getContext(), RecipeSearchActivity.class);
-        postView.putExtra("SEARCHTYPE","bycategory");
+        Intent goToRecipeList = new Intent(getContext(), RecipeSearchActivity.class);
+        goToRecipeList.putExtra("SEARCHTYPE","bycategory");
         // The position indexes itemCategory directly, so the adapter must show exactly this list
         // in this order.
-        postView.putExtra("ID", itemCategory.get(position).getCategory_id());
-        postView.putExtra("NAME", itemCategory.get(position).getCategory_name());
-        startActivity(postView);
+        goToRecipeList.putExtra("ID", itemCategory.get(position).getCategory_id());
+        goToRecipeList.putExtra("NAME", itemCategory.get(position).getCategory_name());
+        startActivity(goToRecipeList);
     }
 
 }

@@ -86,7 +86,7 @@ public class FavoriteFragment extends Fragment {
         loadShop();
 
         // set action when item shop at shop list is clicked
-        listShop.setOnItemClickListener((parent, view1, position, id) -> {
+        listShop.setOnItemClickListener((parent, v, position, id) -> {
             Intent intent = new Intent(getActivity(), ListShopActivity.class);
             startActivity(intent);
         });

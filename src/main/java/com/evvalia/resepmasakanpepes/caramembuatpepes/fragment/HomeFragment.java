@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment {
         loadBannerAd();
 
         txtCategory = view.findViewById(R.id.txtCategory);
-        txtCategory.setOnClickListener(view1 -> {
+        txtCategory.setOnClickListener(v -> {
             Intent recipeCategory = new Intent(getActivity(), ListCategoryActivity.class);
             startActivity(recipeCategory);
         });
@@ -131,8 +131,8 @@ public class HomeFragment extends Fragment {
         adapterRecipe = new AdapterRecyclerRecipe(itemRecipe, getActivity());
 
         recRecipe = view.findViewById(R.id.recRecipe);
-        GridLayoutManager mLayoutManagers = new GridLayoutManager(getContext(), 2);
-        mLayoutManagers.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Ad placeholders fill both columns of the two-column grid, while recipes take one
@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        recRecipe.setLayoutManager(mLayoutManagers);
+        recRecipe.setLayoutManager(gridLayoutManager);
         recRecipe.setItemAnimator(new DefaultItemAnimator());
         recRecipe.setAdapter(adapterRecipe);
         recRecipe.setHasFixedSize(true);
@@ -166,9 +166,9 @@ public class HomeFragment extends Fragment {
 
         // Enter runs the same search as the button. Only ACTION_DOWN counts, so one key press does
         // not start two searches.
-        edtSearch.setOnKeyListener((view12, i, keyEvent) -> {
+        edtSearch.setOnKeyListener((v, keyCode, keyEvent) -> {
             if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
-                    (i == KeyEvent.KEYCODE_ENTER)) {
+                    (keyCode == KeyEvent.KEYCODE_ENTER)) {
                 btnSearch.performClick();
                 return true;
             }
@@ -190,12 +190,12 @@ public class HomeFragment extends Fragment {
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    DataCategory dataAdapter = new DataCategory();
-                    dataAdapter.setCategory_id(cursor.getString(cursor.getColumnIndex("category_id")));
-                    dataAdapter.setCategory_name(cursor.getString(cursor.getColumnIndex("category_name")));
-                    dataAdapter.setCategory_image(cursor.getString(cursor.getColumnIndex("category_image")));
-                    dataAdapter.setCheck(false);
-                    itemCategory.add(dataAdapter);
+                    DataCategory data = new DataCategory();
+                    data.setCategory_id(cursor.getString(cursor.getColumnIndex("category_id")));
+                    data.setCategory_name(cursor.getString(cursor.getColumnIndex("category_name")));
+                    data.setCategory_image(cursor.getString(cursor.getColumnIndex("category_image")));
+                    data.setCheck(false);
+                    itemCategory.add(data);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -229,15 +229,15 @@ public class HomeFragment extends Fragment {
 
             if (cursor.moveToFirst()) {
                 do {
-                    DataRecipe dataAdapter = new DataRecipe();
-                    dataAdapter.setRecipe_id(cursor.getString(cursor.getColumnIndex("recipe_id")));
-                    dataAdapter.setRecipe_category(cursor.getString(cursor.getColumnIndex("category")));
-                    dataAdapter.setRecipe_name(cursor.getString(cursor.getColumnIndex("recipe_name")));
-                    dataAdapter.setRecipe_image(cursor.getString(cursor.getColumnIndex("recipe_image")));
-                    dataAdapter.setRecipe_ingredient(cursor.getString(cursor.getColumnIndex("recipe_ingredient")));
-                    dataAdapter.setRecipe_instruction(cursor.getString(cursor.getColumnIndex("recipe_instruction")));
-                    dataAdapter.setRecipe_favorite(cursor.getInt(cursor.getColumnIndex("recipe_favorite")));
-                    itemRecipe.add(dataAdapter);
+                    DataRecipe data = new DataRecipe();
+                    data.setRecipe_id(cursor.getString(cursor.getColumnIndex("recipe_id")));
+                    data.setRecipe_category(cursor.getString(cursor.getColumnIndex("category")));
+                    data.setRecipe_name(cursor.getString(cursor.getColumnIndex("recipe_name")));
+                    data.setRecipe_image(cursor.getString(cursor.getColumnIndex("recipe_image")));
+                    data.setRecipe_ingredient(cursor.getString(cursor.getColumnIndex("recipe_ingredient")));
+                    data.setRecipe_instruction(cursor.getString(cursor.getColumnIndex("recipe_instruction")));
+                    data.setRecipe_favorite(cursor.getInt(cursor.getColumnIndex("recipe_favorite")));
+                    itemRecipe.add(data);
                 } while (cursor.moveToNext());
 
                 // This reorders the category list only when the recipe query returned rows. It
@@ -254,28 +254,28 @@ public class HomeFragment extends Fragment {
                     (Integer.valueOf(p1.getRecipe_id())));
 
             // Ad placeholder items: one at position 4, then every 9 positions after it
-            DataRecipe dumObj = new DataRecipe();
+            DataRecipe ad = new DataRecipe();
             // View type 1 marks an ad placeholder. The same object is inserted at every ad
             // position, so all slots share one instance.
-            dumObj.setViewType(1);
+            ad.setViewType(1);
             // Inserting at 4 needs at least four recipes. With fewer, this throws
             // IndexOutOfBoundsException, which the catch below swallows, so no ad slot is added at
             // all.
-            itemRecipe.add(4, dumObj);
+            itemRecipe.add(4, ad);
             for (int i = 0; i < itemRecipe.size() / 8; i++) {
-                int time = 4;
+                int firstAdPosition = 4;
 
                 // An ad slot goes at 13, 22, 31 and so on, and only while that index is below the
                 // current size. The size grows with each insert. Example: 20 recipes plus the
                 // first slot make 21 items, so the loop runs twice and adds slots at 13 and 22 (22
                 // then equals the size of 22, so it is skipped).
-                if ((i + 1) * 9 + time < itemRecipe.size()) {
-                    itemRecipe.add((i + 1) * 9 + time, dumObj);
+                if ((i + 1) * 9 + firstAdPosition < itemRecipe.size()) {
+                    itemRecipe.add((i + 1) * 9 + firstAdPosition, ad);
                 }
             }
 
-        } catch (IndexOutOfBoundsException i) {
-            i.printStackTrace();
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
 
     }

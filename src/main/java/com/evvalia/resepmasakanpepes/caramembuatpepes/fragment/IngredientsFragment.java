@@ -104,15 +104,15 @@ public class IngredientsFragment extends Fragment implements IngredientListener 
     }
 
     @Override
-    public void onClick(int input) {
-        // input indexes itemList, so it must be a current adapter position.
-        Snackbar.make(layoutView, "Tambahkan " + itemList.get(input).getName() + " ke daftar belanja?", Snackbar.LENGTH_LONG)
+    public void onClick(int position) {
+        // position indexes itemList, so it must be a current adapter position.
+        Snackbar.make(layoutView, "Tambahkan " + itemList.get(position).getName() + " ke daftar belanja?", Snackbar.LENGTH_LONG)
                 .setAction("YA", view -> {
                     // The shop id is the recipe id with the ingredient's list position appended.
                     // Example: recipe "12" and position 3 give "123", so different pairs can
                     // produce the same id.
-                    String shop = idrecipe + String.valueOf(input);
-                    String ingredient_name = itemList.get(input).getName();
+                    String shop = idrecipe + String.valueOf(position);
+                    String ingredient_name = itemList.get(position).getName();
                     String recipe_name = name;
 
                     dba = new DbHelper(requireActivity().getApplicationContext());

@@ -116,8 +116,8 @@ public class SearchFragment extends Fragment {
 
             final Chip chip = new Chip(getActivity());
             // This converts 5dp to pixels for the current screen density.
-            int paddingDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-            chip.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
+            int paddingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+            chip.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
             chip.setText(tagName);
             chip.setCloseIconResource(R.drawable.ic_close);
             chip.setCloseIconEnabled(true);
@@ -220,8 +220,8 @@ public class SearchFragment extends Fragment {
 
         query = "";
         query = "SELECT * FROM tb_category";
-        DbHelper h = new DbHelper(getActivity());
-        db = h.getWritableDatabase();
+        DbHelper dbHelper = new DbHelper(getActivity());
+        db = dbHelper.getWritableDatabase();
         cursor = db.rawQuery(query, null);
 
         if (cursor.moveToFirst()) {
@@ -312,8 +312,8 @@ public class SearchFragment extends Fragment {
                 query += ") ";
             }
 
-            DbHelper h = new DbHelper(getActivity());
-            db = h.getWritableDatabase();
+            DbHelper dbHelper = new DbHelper(getActivity());
+            db = dbHelper.getWritableDatabase();
             cursor = db.rawQuery(query, args);
 
             if (cursor.moveToFirst()) {
