@@ -192,7 +192,6 @@ public class AdapterSearchRecipe extends RecyclerView.Adapter {
                     // Both captured position and item data are taken at bind time; after inserts
                     // or removals without a rebind they can point at another recipe.
                     intent.putExtra("ID", mDataSet.get(position).getRecipe_id());
-                    intent.putExtra("ID", mDataSet.get(position).getRecipe_id());
                     intent.putExtra("IMAGE", mDataSet.get(position).getRecipe_image());
                     intent.putExtra("NAME", mDataSet.get(position).getRecipe_name());
                     intent.putExtra("INGREDIENT", mDataSet.get(position).getRecipe_ingredient());

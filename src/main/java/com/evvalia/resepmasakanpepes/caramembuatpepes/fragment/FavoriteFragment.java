@@ -307,8 +307,8 @@ public class FavoriteFragment extends Fragment {
 
             // sisipkan item iklan ke dalam daftar
             DataRecipe ads = new DataRecipe();
-            // An item with view type 1 is one the adapter draws as an ad.
-            ads.setViewType(1);
+            // An item with view type VIEW_ADS is one the adapter draws as an ad.
+            ads.setViewType(AdapterRecyclerRecipe.VIEW_ADS);
 
             // With fewer than 4 favorites, this add throws IndexOutOfBoundsException; the catch
             // below drops it, so no ad is inserted.

@@ -255,9 +255,9 @@ public class HomeFragment extends Fragment {
 
             // Ad placeholder items: one at position 4, then every 9 positions after it
             DataRecipe ad = new DataRecipe();
-            // View type 1 marks an ad placeholder. The same object is inserted at every ad
+            // VIEW_ADS marks an ad placeholder. The same object is inserted at every ad
             // position, so all slots share one instance.
-            ad.setViewType(1);
+            ad.setViewType(AdapterRecyclerRecipe.VIEW_ADS);
             // Inserting at 4 needs at least four recipes. With fewer, this throws
             // IndexOutOfBoundsException, which the catch below swallows, so no ad slot is added at
             // all.

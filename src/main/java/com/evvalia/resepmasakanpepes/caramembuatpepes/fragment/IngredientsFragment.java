@@ -111,12 +111,11 @@ public class IngredientsFragment extends Fragment implements IngredientListener 
                     // The shop id is the recipe id with the ingredient's list position appended.
                     // Example: recipe "12" and position 3 give "123", so different pairs can
                     // produce the same id.
-                    String shop = idrecipe + String.valueOf(position);
+                    String shop = idrecipe + position;
                     String ingredient_name = itemList.get(position).getName();
-                    String recipe_name = name;
 
                     dba = new DbHelper(requireActivity().getApplicationContext());
-                    dba.addShop(shop, ingredient_name, recipe_name);
+                    dba.addShop(shop, ingredient_name, name);
                     Toast.makeText(getActivity(), "Item ditambahkan", Toast.LENGTH_SHORT).show();
                     ((DetailRecipeActivity) requireActivity()).setCountChart(countShop());
                 }).show();

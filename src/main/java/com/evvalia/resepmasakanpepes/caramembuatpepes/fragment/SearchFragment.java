@@ -64,8 +64,7 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_search, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_search, null);
     }
 
     @Override
